@@ -1,0 +1,76 @@
+package com.drarovex;
+
+import com.drarovex.activity.VerdeActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Wraps a Google Mobile Ads interstitial and acts as its listener, so ad events reach the native
+ * methods below.
+ */
+public class GADInterstitial extends AdListener
+{
+    private static final String LOG_TAG = "InterstitialSDK";
+
+    private String mAdUinitId;
+    private InterstitialAd interstitialAd;
+
+    public void setAdUnitId(String id)
+    {
+        mAdUinitId = id;
+    }
+
+    /**
+     * Does nothing when no ad unit id is set; otherwise each call creates a new interstitial on
+     * the UI thread, replacing the previous one.
+     */
+    public void loadRequest(final AdRequest request)
+    {
+        if (mAdUinitId != null)
+        {
+            final String adUnitId = mAdUinitId;
+            VerdeActivity.getActivity().runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    interstitialAd = new InterstitialAd(VerdeActivity.getActivity());
+                    interstitialAd.setAdUnitId(adUnitId);
+                    interstitialAd.setAdListener(GADInterstitial.this);
+                    interstitialAd.loadAd(request);
+                }
+            });
+        }
+    }
+
+    public boolean isReady()
+    {
+        return true;
+    }
+
+    /**
+     * Runs on the UI thread; the interstitial field is set only by loadRequest, which must run
+     * first.
+     */
+    public void show()
+    {
+        if (isReady())
+        {
+            VerdeActivity.getActivity().runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    interstitialAd.show();
+                }
+            });
+        }
+    }
+
+    public native void onAdClosed();
+    public native void onAdFailedToLoad(int errorCode);
+    public native void onAdLeftApplication();
+    public native void onAdOpened();
+    public native void onAdLoaded();
+}
