@@ -46,12 +46,11 @@ public class GADInterstitial extends AdListener
 
     public boolean isReady()
     {
-        return true;
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     /**
-     * Runs on the UI thread; the interstitial field is set only by loadRequest, which must run
-     * first.
+     * Runs on the UI thread, and only once an interstitial has loaded.
      */
     public void show()
     {
