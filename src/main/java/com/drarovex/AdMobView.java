@@ -107,7 +107,11 @@ public class AdMobView extends View
                 @Override
                 public void run()
                 {
-                    mAdView.loadAd(request);
+                    // A detach queued before this task may have cleared the ad view
+                    if (mAdView != null)
+                    {
+                        mAdView.loadAd(request);
+                    }
                 }
             });
         }
@@ -137,9 +141,8 @@ public class AdMobView extends View
     @Override
     public void setHidden(final boolean hidden)
     {
-        // Passes 0 when hidden and 1 otherwise, which are not the standard visibility constants;
-        // the dialog itself is hidden or shown separately below.
-        super.setVisibility(hidden ? 0 : 1);
+        // The dialog itself is hidden or shown separately below.
+        super.setVisibility(hidden ? GONE : VISIBLE);
         ThreadUtils.runOnUiThread(new Runnable()
         {
             @Override
