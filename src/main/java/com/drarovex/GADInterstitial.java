@@ -13,12 +13,12 @@ public class GADInterstitial extends AdListener
 {
     private static final String LOG_TAG = "InterstitialSDK";
 
-    private String mAdUinitId;
+    private String mAdUnitId;
     private InterstitialAd interstitialAd;
 
     public void setAdUnitId(String id)
     {
-        mAdUinitId = id;
+        mAdUnitId = id;
     }
 
     /**
@@ -27,9 +27,9 @@ public class GADInterstitial extends AdListener
      */
     public void loadRequest(final AdRequest request)
     {
-        if (mAdUinitId != null)
+        if (mAdUnitId != null)
         {
-            final String adUnitId = mAdUinitId;
+            final String adUnitId = mAdUnitId;
             VerdeActivity.getActivity().runOnUiThread(new Runnable()
             {
                 @Override
